@@ -85,6 +85,7 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
 
 		//防沉迷
 		YSDKApi.setAntiAddictListener(YSDKDemoApi.sAntiAddictListener);
+		startActivity(new Intent(this, LogeActivity.class));
 	}
 
 	public void setUserListener() {
