@@ -18,7 +18,6 @@ import com.beltario.bxjqx.vivo.api.ModuleUtils;
 import com.beltario.bxjqx.vivo.api.YSDKDemoApi;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
-import com.tencent.ysdk.module.user.UserLoginRet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,12 +84,6 @@ public class LogeActivityTest {
     public void reLoginOnlyOnFlag3101() {
         dialog.findViewById(R.id.btn_enter).performClick();
         YSDKApi.logout();
-        UserLoginRet ret = new UserLoginRet();
-        ret.flag = 1001;
-        YSDKApi.userListener.OnLoginNotify(ret);
-        assertEquals(ePlatform.None, ModuleUtils.getPlatform());
-        ret.flag = 3101;
-        YSDKApi.userListener.OnLoginNotify(ret);
-        assertEquals(ePlatform.QQ, ModuleUtils.getPlatform());
+        UnityPlayerActivityTest.assertReLoginOnlyOnFlag3101();
     }
 }

@@ -179,6 +179,11 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void reLoginOnlyOnFlag3101() {
+        assertReLoginOnlyOnFlag3101();
+    }
+
+    /** Drives the user listener that YSDK was given last. */
+    static void assertReLoginOnlyOnFlag3101() {
         UserLoginRet ret = new UserLoginRet();
         ret.flag = 1001;
         YSDKApi.userListener.OnLoginNotify(ret);
