@@ -104,9 +104,11 @@ public class LogeActivity extends Activity {
                 Log.e(TAG, "QQdenglu: " + platform1);
                 if (ePlatform.QQ == platform1) {
                     Log.e(TAG, "QQdenglu: 已登录");
-                    // Already on QQ: reads a stored flag (default true) and closes the dialog.
+                    // Already on QQ: reads a stored flag (default true), closes the dialog and
+                    // returns to the game.
                     isLogin = SPUtils.getBoolean(UnityPlayerActivity.activit, "KEY_LOGIN_ACTIVITY_MODE", true);
                     dialog.dismiss();
+                    finish();
                 } else if (ePlatform.None == platform1) {
                     Log.e(TAG, "QQdenglu: 登录");
                     YSDKApi.login(ePlatform.QQ);

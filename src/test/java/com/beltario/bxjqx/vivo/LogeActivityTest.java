@@ -70,14 +70,14 @@ public class LogeActivityTest {
     }
 
     @Test
-    public void enterLogsInThenCloses() {
+    public void enterLogsInThenReturnsToGame() {
         dialog.findViewById(R.id.btn_enter).performClick();
         assertSame(loge, YSDKDemoApi.sActivityRef.get());
         assertEquals(ePlatform.QQ, ModuleUtils.getPlatform());
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_enter).performClick();
         assertFalse(dialog.isShowing());
-        assertFalse(loge.isFinishing());
+        assertTrue(loge.isFinishing());
     }
 
     @Test
