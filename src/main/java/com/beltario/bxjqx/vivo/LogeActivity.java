@@ -128,7 +128,7 @@ public class LogeActivity extends Activity {
         // Held weakly so the static field does not keep a finished activity alive.
         YSDKDemoApi.sActivityRef = new WeakReference<>(this);
         YSDKCallback ysdkCallback = new YSDKCallback();
-        YSDKDemoApi.sBugylyListener = ysdkCallback;
+        YSDKDemoApi.sBuglyListener = ysdkCallback;
         YSDKDemoApi.sUserListener = ysdkCallback;
         YSDKDemoApi.sPayListener = ysdkCallback;
         YSDKDemoApi.sAntiAddictListener = ysdkCallback;

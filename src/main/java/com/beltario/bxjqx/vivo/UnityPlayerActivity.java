@@ -77,7 +77,7 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
 		Log.e(TAG, "onCreate: 应用宝登录界面");
 		// One callback instance fills every listener slot in YSDKDemoApi.
 		YSDKCallback callback = new YSDKCallback();
-		YSDKDemoApi.sBugylyListener = callback;
+		YSDKDemoApi.sBuglyListener = callback;
 		YSDKDemoApi.sUserListener = callback;
 		YSDKDemoApi.sPayListener = callback;
 		YSDKDemoApi.sAntiAddictListener = callback;

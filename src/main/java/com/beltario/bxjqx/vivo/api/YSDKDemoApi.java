@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  */
 public class YSDKDemoApi {
     public static WeakReference<Activity> sActivityRef;
-    public static YSDKCallback sBugylyListener;
+    public static YSDKCallback sBuglyListener;
     public static YSDKCallback sUserListener;
     public static YSDKCallback sPayListener;
     public static AntiAddictListener sAntiAddictListener;
