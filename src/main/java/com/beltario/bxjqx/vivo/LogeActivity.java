@@ -100,16 +100,16 @@ public class LogeActivity extends Activity {
             public void onClick(View v) {
                 // This runs on every tap, so listeners are set before any login can report back.
                 setUserListener();
-                ePlatform platform1 = ModuleUtils.getPlatform();
-                Log.e(TAG, "QQdenglu: " + platform1);
-                if (ePlatform.QQ == platform1) {
+                ePlatform platform = ModuleUtils.getPlatform();
+                Log.e(TAG, "QQdenglu: " + platform);
+                if (ePlatform.QQ == platform) {
                     Log.e(TAG, "QQdenglu: 已登录");
                     // Already on QQ: reads a stored flag (default true), closes the dialog and
                     // returns to the game.
                     isLogin = SPUtils.getBoolean(UnityPlayerActivity.activit, "KEY_LOGIN_ACTIVITY_MODE", true);
                     dialog.dismiss();
                     finish();
-                } else if (ePlatform.None == platform1) {
+                } else if (ePlatform.None == platform) {
                     Log.e(TAG, "QQdenglu: 登录");
                     YSDKApi.login(ePlatform.QQ);
                 } else {

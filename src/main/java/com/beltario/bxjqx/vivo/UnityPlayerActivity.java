@@ -142,14 +142,14 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
 		Log.e(TAG, "QQdenglu: ");
 		// Three cases: already on QQ reports to Unity, no platform starts a QQ login, and any
 		// other platform (a login in progress or another account) is only logged.
-		ePlatform ePlatform = ModuleUtils.getPlatform();
-		Log.e(TAG, "QQdenglu: "+ePlatform);
-		if (ePlatform.QQ == ePlatform) {
+		ePlatform platform = ModuleUtils.getPlatform();
+		Log.e(TAG, "QQdenglu: "+platform);
+		if (ePlatform.QQ == platform) {
 			Log.e(TAG, "QQdenglu: 已登录");
 			// Defaults to true when the key has never been stored.
 			this.isLogin = SPUtils.getBoolean(activit, "KEY_LOGIN_ACTIVITY_MODE", true);
 			mUnityPlayer.UnitySendMessage("Canvas", "QQCallBack", "");
-		} else if (ePlatform.None == ePlatform) {
+		} else if (ePlatform.None == platform) {
 			Log.e(TAG, "QQdenglu: 登录");
 			YSDKApi.login(ePlatform.QQ);
 		} else {
@@ -159,14 +159,14 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
 	//微信登录
 	public void WeiXindenglu(){
 		Log.e(TAG, "Wxdenglu: ");
-		ePlatform ePlatform = ModuleUtils.getPlatform();
-		Log.e(TAG, "Wxdenglu: "+ePlatform);
-		if (ePlatform.WX == ePlatform) {
+		ePlatform platform = ModuleUtils.getPlatform();
+		Log.e(TAG, "Wxdenglu: "+platform);
+		if (ePlatform.WX == platform) {
 			Log.e(TAG, "Wxdenglu: 已登录");
 			this.isLogin = SPUtils.getBoolean(activit, "KEY_LOGIN_ACTIVITY_MODE", true);
 			// WeChat success is reported through the same QQCallBack method as QQ.
 			mUnityPlayer.UnitySendMessage("Canvas", "QQCallBack", "");
-		} else if (ePlatform.None == ePlatform) {
+		} else if (ePlatform.None == platform) {
 			Log.e(TAG, "Wxdenglu: 登录");
 			YSDKApi.login(ePlatform.WX);
 		} else {
