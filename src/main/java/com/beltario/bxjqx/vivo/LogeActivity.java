@@ -1,6 +1,7 @@
 package com.beltario.bxjqx.vivo;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -77,8 +78,8 @@ public class LogeActivity extends Activity {
                 ds.setUnderlineText(false); //去除下划线
             }
         }, index2, index2 + keyText2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        // Color 0 is transparent, so tapping the phrase shows no highlight.
-        tv_privacy_log_tips.setHighlightColor(0);
+        // A transparent highlight, so tapping the phrase shows none.
+        tv_privacy_log_tips.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod a ClickableSpan gets no taps.
         tv_privacy_log_tips.setMovementMethod(LinkMovementMethod.getInstance());
         tv_privacy_log_tips.setText(spanStr);

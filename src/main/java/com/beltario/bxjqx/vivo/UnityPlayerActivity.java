@@ -534,8 +534,8 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
 	@Override public void onTrimMemory(int level)
 	{
 		super.onTrimMemory(level);
-		if (level == TRIM_MEMORY_RUNNING_CRITICAL) // 15
-{
+		if (level == TRIM_MEMORY_RUNNING_CRITICAL)
+		{
 			mUnityPlayer.lowMemory();
 		}
 	}
@@ -559,9 +559,9 @@ public class UnityPlayerActivity extends Activity implements AntiAddictListener 
 	 */
 	@Override public boolean onKeyUp(int keyCode, KeyEvent event) { return mUnityPlayer.injectEvent(event); }
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key. It finishes the activity and ends the process. Any other
-		// key-down returns false and is not injected into Unity.
-		if (keyCode == 4){
+		// The back key finishes the activity and ends the process. Any other key-down returns
+		// false and is not injected into Unity.
+		if (keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 			System.exit(0);
 		}
