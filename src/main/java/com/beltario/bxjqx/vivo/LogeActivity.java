@@ -51,9 +51,9 @@ public class LogeActivity extends Activity {
     private void showPrivacy() {
 
         final PrivacyDialogloge dialog = new PrivacyDialogloge(this);
-        TextView tv_privacy_log_tips = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView tv_privacy_log_tips = dialog.findViewById(R.id.tv_privacy_tips);
+        TextView btn_exit = dialog.findViewById(R.id.btn_exit);
+        TextView btn_enter = dialog.findViewById(R.id.btn_enter);
         dialog.show();
         String text = getResources().getString(R.string.privacy_log_tips);
         String keyText2 = getResources().getString(R.string.privacy_log_tips_key2);
@@ -62,9 +62,7 @@ public class LogeActivity extends Activity {
         int index2 = text.indexOf(keyText2);
 
         SpannableString spanStr = new SpannableString(text);
-        ForegroundColorSpan what2 = new ForegroundColorSpan(getResources().getColor(R.color.colorBlue));
         spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlue)), index2, index2 + keyText2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan textSize = new AbsoluteSizeSpan(18, true);
         spanStr.setSpan(new AbsoluteSizeSpan(18, true), index2, index2 + keyText2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // The click does nothing. The span makes the phrase a link for LinkMovementMethod, and
         // updateDrawState drops the default underline.
